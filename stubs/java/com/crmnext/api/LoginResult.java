@@ -1,0 +1,14 @@
+// Stand-in for the CRMnext SOAP client (com.crmnext.api), which is not served here: only the members this service calls.
+package com.crmnext.api;
+
+import jakarta.xml.bind.JAXBElement;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+
+@Getter
+@AllArgsConstructor
+public class LoginResult {
+
+	private JAXBElement<UserContext> userContext;
+}
