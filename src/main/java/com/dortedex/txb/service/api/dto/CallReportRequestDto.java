@@ -1,0 +1,17 @@
+package com.dortedex.txb.service.api.dto;
+
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
+public class CallReportRequestDto {
+
+	private int opportunityId;
+	private String type;
+	private String description;
+	private String status;
+	private String startDate;
+	private String endDate;
+
+}
