@@ -41,7 +41,7 @@ public class CallReportMapper {
                 .opportunityId(callReport.getOpportunityId())
                 .startDate(DateUtils.convertTimestampToString(callReport.getCreationDate()))
                 .type(callReport.getType())
-                .description(callReport.getType())
+                .description(callReport.getDescription())
                 .status(callReport.getStatus())
                 .endDate(DateUtils.convertTimestampToString(callReport.getTentativeDate()))
                 .build();
