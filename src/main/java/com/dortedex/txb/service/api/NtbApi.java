@@ -48,7 +48,7 @@ public class NtbApi {
 			@RequestBody String customerName) {
 		Request.verifyAddCustomer(customerName);
 		Customer customer = CustomerMapper.toCustomer(customerName);
-
+		this.ntbService.addCustomer(customer, userName);
 		return new ResponseEntity<>(customer.getId(), HttpStatus.CREATED);
 	}
 

@@ -17,4 +17,9 @@ public interface CustomerRepository {
 
 	int isNtbCustomerExist(String custId, String userName);
 
+	/**
+	 * Inserts the customer under a new id, which it sets on the customer, with userName as its RM.
+	 */
+	int addNtbCustomer(Customer customer, String userName);
+
 }

@@ -4,6 +4,7 @@ import com.dortedex.txb.service.entity.Customer;
 import com.dortedex.txb.service.rowmapper.CustomerMapper;
 
 import java.util.List;
+import java.util.UUID;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -49,6 +50,14 @@ public class CustomerRepositoryImpl implements CustomerRepository {
 		return jdbcTemplate.queryForObject("SELECT Count(Cust_id) from vw_TxnMobile_CorpCustDetails_TxBP "
 				+ "where Cust_id = ? and TXB_RM_ID = ? and isnumeric(UCIF)!=1",
 				new Object[] { custId, userName }, Integer.class);
+	}
+
+	@Override
+	public int addNtbCustomer(Customer customer, String userName) {
+		// UCIF stays NULL, so the customer counts as NTB.
+		customer.setId(UUID.randomUUID().toString());
+		return jdbcTemplate.update("INSERT INTO vw_TxnMobile_CorpCustDetails_TxBP (Cust_id, CUST_NAME, TXB_RM_ID) VALUES (?, ?, ?)",
+				customer.getId(), customer.getName(), userName);
 	}
 
 }

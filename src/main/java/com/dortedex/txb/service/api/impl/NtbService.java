@@ -13,6 +13,11 @@ import java.util.List;
  */
 public interface NtbService {
 
+    /**
+     * Stores the customer as an NTB customer of the user and sets its new id.
+     */
+    void addCustomer(Customer customer, String userName);
+
     List<Customer> getCustomers(String customerName, int pageNo);
 
     List<CallReport> getCallReportsByCustomerId(CommonRequestDto commonRequestDto, String customerId);

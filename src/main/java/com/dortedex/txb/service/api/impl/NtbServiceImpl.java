@@ -79,6 +79,12 @@ public class NtbServiceImpl implements NtbService {
     }
 
     @Override
+    public void addCustomer(Customer customer, String userName) {
+
+        customerRepository.addNtbCustomer(customer, userName);
+    }
+
+    @Override
     public boolean isCustomerExist(String custId, String userName) {
 
         int count = customerRepository.isNtbCustomerExist(custId, userName);
