@@ -86,34 +86,34 @@ public class ReviewerModelServiceImpl implements ReviewerModelService {
     public boolean isCustomerExist(String rmId, String custId) {
 
         int count = reviewerModelRepository.isCustomerIdExistForRM(rmId, custId);
-        return count > 1;
+        return count > 0;
     }
 
     @Override
     public boolean isProductTypeExist(String rmId, String productType) {
 
         int count = reviewerModelRepository.isProductTypeExistForRM(rmId, productType);
-        return count > 1;
+        return count > 0;
     }
 
     @Override
     public boolean isCentreHeadExist(Integer id) {
 
         int count = reviewerModelRepository.isCentreHeadExist(id);
-        return count > 1;
+        return count > 0;
     }
 
     @Override
     public boolean isSRMExist(String id) {
 
         int count = reviewerModelRepository.isSRMExist(id);
-        return count > 1;
+        return count > 0;
     }
 
     @Override
     public boolean isRMExist(String id) {
 
         int count = reviewerModelRepository.isRMExist(id);
-        return count > 1;
+        return count > 0;
     }
 }
