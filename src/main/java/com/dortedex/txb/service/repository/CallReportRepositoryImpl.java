@@ -72,8 +72,8 @@ public class CallReportRepositoryImpl implements CallReportRepository {
 			String issueType = rs.getString("issueType");
 			String issueStatus = rs.getString("issueStatus");
 			int count = rs.getInt("count");
-			// For example, rows (A, unresolved, 3) and (A, closed, 5) give Issue A with unResolved
-			// 3 and resolved 5.
+			// For example, rows (A, unresolved, 3), (A, closed, 5) and (A, resolved, 2) give Issue A
+			// with unResolved 3 and resolved 7.
 			Issue issue = issues.get(issueType);
 			if (issue == null) {
 				issue = Issue.builder().type(issueType).build();
@@ -81,7 +81,7 @@ public class CallReportRepositoryImpl implements CallReportRepository {
 			if (issueStatus.equals(unResolvedStatus)) {
 				issue.setUnResolved(count);
 			} else {
-				issue.setResolved(count);
+				issue.setResolved(issue.getResolved() + count);
 			}
 			// Only a newly built Issue is stored; an existing one was already changed through its
 			// reference.

@@ -38,8 +38,9 @@ class EtbApiTest extends ApiTest {
 
 	@Test
 	void issueCountsSplitResolvedFromUnresolved() throws Exception {
+		jdbcTemplate.update("INSERT INTO custom_opportunity_issuetype (issueno, opportunityid, issuetype, status) VALUES (6, 11, 'Product', 'Resolved')");
 		get("/txb/etb/issue/C1").andExpect(status().isOk()).andExpect(content().json("""
-				[{'issueType':'Product','resolved':1,'unResolved':1},
+				[{'issueType':'Product','resolved':2,'unResolved':1},
 				 {'issueType':'Pricing','resolved':0,'unResolved':1},
 				 {'issueType':'Process','resolved':1,'unResolved':0}]"""));
 	}
