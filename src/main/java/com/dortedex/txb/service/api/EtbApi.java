@@ -111,7 +111,7 @@ public class EtbApi {
 		Request.verifyCallReportPost(request, this.etbService);
 		CallReport callReport = CallReportMapper.toCallReport(request);
 		this.etbService.addCallReport(callReport, userName, password);
-		return new ResponseEntity<>(HttpStatus.CREATED);
+		return new ResponseEntity<>(callReport.getId(), HttpStatus.CREATED);
 	}
 
 	@GetMapping(value = "/search/callreports/{opportunityid}")

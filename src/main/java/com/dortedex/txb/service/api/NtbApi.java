@@ -87,7 +87,7 @@ public class NtbApi {
 		Request.verifyNtbCallReportPost(request);
 		CallReport callReport = CallReportMapper.toCallReport(request);
 		this.ntbService.addCallReport(callReport, userName, password);
-		return new ResponseEntity<>(HttpStatus.CREATED);
+		return new ResponseEntity<>(callReport.getId(), HttpStatus.CREATED);
 	}
 
 	@PutMapping(value = "/callreport/{id}")
