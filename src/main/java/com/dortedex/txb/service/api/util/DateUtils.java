@@ -125,8 +125,10 @@ public class DateUtils {
         LocalDate date = LocalDate.parse(startDate);
 
         // Starts from the current time. Only hour, minute and second are overwritten later, so
-        // milliseconds keep the current value.
+        // milliseconds keep the current value. The day is set to 1 first, so that today's day
+        // cannot overflow a shorter end month.
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DATE, 1);
 
         //if the start date is in or after the start month the end falls in the next year
         if (date.getMonthValue() >= fiscalStartMonth) {
