@@ -5,7 +5,7 @@ import org.slf4j.LoggerFactory;
 
 /**
  * This wraps Spring's StopWatch. It is only created when trace logging is on at construction, and
- * every method checks the level again.
+ * every method checks that it was created and the level again.
  */
 public class StopWatch {
     private static final Logger log = LoggerFactory.getLogger(StopWatch.class);
@@ -26,20 +26,20 @@ public class StopWatch {
     }
 
     public void start(String taskDescription) {
-        if (log.isTraceEnabled()) {
+        if (stopWatch != null && log.isTraceEnabled()) {
             stopWatch.start(taskDescription);
         }
     }
 
     public void stop() {
-        if (log.isTraceEnabled()) {
+        if (stopWatch != null && log.isTraceEnabled()) {
             stopWatch.stop();
         }
     }
 
 
     public void prettyPrint() {
-        if (log.isTraceEnabled()) {
+        if (stopWatch != null && log.isTraceEnabled()) {
             log.trace(stopWatch.prettyPrint());
         }
     }
