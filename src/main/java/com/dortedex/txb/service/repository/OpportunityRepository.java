@@ -8,7 +8,7 @@ import java.util.List;
 public interface OpportunityRepository {
 
 	List<Opportunity> getOpportunitiesByCustomerIdAndCreatedDate(String custId, Timestamp startDate,
-			Timestamp endDate, int pageNumber, int size);
+			Timestamp endDate, int offset, int size);
 
 	/**
 	 * Returns a row count rather than a flag; zero means no opportunity has this id.

@@ -21,11 +21,11 @@ public class OpportunityRepositoryImpl implements OpportunityRepository {
 
 	@Override
 	public List<Opportunity> getOpportunitiesByCustomerIdAndCreatedDate(String custId, Timestamp startDate,
-			Timestamp endDate, int pageNumber, int size) {
+			Timestamp endDate, int offset, int size) {
 		// Values bind in placeholder order: customer, inclusive date range, rows to skip, rows to
-		// fetch. pageNumber goes straight to OFFSET, so it counts rows, not pages.
+		// fetch.
 		return jdbcTemplate.query(TxbQueries.GET_OPPORTUNITIES_BY_CUSTOMER,
-				new Object[] { custId, startDate, endDate, pageNumber, size }, opportunityMapper);
+				new Object[] { custId, startDate, endDate, offset, size }, opportunityMapper);
 	}
 
 	@Override

@@ -9,29 +9,28 @@ import com.dortedex.txb.service.entity.SRM;
 import java.util.List;
 
 /**
- * Lookups follow the chain centre head, SRM, RM, customer. Every pageNumber is used as a row
- * offset, not a page index.
+ * Lookups follow the chain centre head, SRM, RM, customer. Every offset counts rows, not pages.
  */
 public interface ReviewerModelRepository {
 
-	List<CentreHead> getCentreHeads(int pageNumber, int size);
+	List<CentreHead> getCentreHeads(int offset, int size);
 
-	List<SRM> getSRMByCentreHeadId(Integer centreHeadId, int pageNumber, int size);
+	List<SRM> getSRMByCentreHeadId(Integer centreHeadId, int offset, int size);
 
-	List<RM> getRMBySRMId(String srmId, int pageNumber, int size);
+	List<RM> getRMBySRMId(String srmId, int offset, int size);
 
-	List<RMCustomer> getCustomerForRM(String rmId, int pageNumber, int size);
+	List<RMCustomer> getCustomerForRM(String rmId, int offset, int size);
 
 	/**
 	 * The value is matched against the RM id column, as in getCustomerForRM.
 	 */
-	List<RMCustomer> getCustomer(String userId, int pageNumber, int size);
+	List<RMCustomer> getCustomer(String rmId, int offset, int size);
 
-	List<RMCustomer> getCustomerForRM(String rmId, String customerId, int pageNumber, int size);
+	List<RMCustomer> getCustomerForRM(String rmId, String customerId, int offset, int size);
 
-	List<ProductType> getProductTypeForRM(String rmId, int pageNumber, int size);
+	List<ProductType> getProductTypeForRM(String rmId, int offset, int size);
 
-	List<RMCustomer> getCustomerForRMWithType(String rmId, String productType, int pageNumber, int size);
+	List<RMCustomer> getCustomerForRMWithType(String rmId, String productType, int offset, int size);
 
 	/**
 	 * The is... methods return counts, and zero means not found.

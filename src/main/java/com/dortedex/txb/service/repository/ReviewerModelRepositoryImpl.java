@@ -43,29 +43,28 @@ public class ReviewerModelRepositoryImpl implements ReviewerModelRepository {
 	private ProductTypeMapper productTypeMapper;
 
 	@Override
-	public List<CentreHead> getCentreHeads(int pageNumber, int size) {
-		// With pageNumber 20 and size 10, rows 21 to 30 come back, because pageNumber is the
-		// OFFSET.
-		return jdbcTemplate.query(ReviewerModelQueries.GET_CENTRE_HEAD, new Object[] { pageNumber, size },
+	public List<CentreHead> getCentreHeads(int offset, int size) {
+		// With offset 20 and size 10, rows 21 to 30 come back.
+		return jdbcTemplate.query(ReviewerModelQueries.GET_CENTRE_HEAD, new Object[] { offset, size },
 				centreHeadMapper);
 	}
 
 	@Override
-	public List<SRM> getSRMByCentreHeadId(Integer centreHeadId, int pageNumber, int size) {
+	public List<SRM> getSRMByCentreHeadId(Integer centreHeadId, int offset, int size) {
 		// centreHeadId is compared with Centre_Head_USERID, the UserID that getCentreHeads
 		// returns.
-		return jdbcTemplate.query(ReviewerModelQueries.GET_SRM, new Object[] { centreHeadId, pageNumber, size },
+		return jdbcTemplate.query(ReviewerModelQueries.GET_SRM, new Object[] { centreHeadId, offset, size },
 				srmMapper);
 	}
 
 	@Override
-	public List<RM> getRMBySRMId(String srmId, int pageNumber, int size) {
-		return jdbcTemplate.query(ReviewerModelQueries.GET_RM, new Object[] { srmId, pageNumber, size }, rmMapper);
+	public List<RM> getRMBySRMId(String srmId, int offset, int size) {
+		return jdbcTemplate.query(ReviewerModelQueries.GET_RM, new Object[] { srmId, offset, size }, rmMapper);
 	}
 
 	@Override
-	public List<RMCustomer> getCustomerForRM(String rmId, int pageNumber, int size) {
-		return jdbcTemplate.query(ReviewerModelQueries.GET_CUSTOMER_FOR_RM, new Object[] { rmId, pageNumber, size },
+	public List<RMCustomer> getCustomerForRM(String rmId, int offset, int size) {
+		return jdbcTemplate.query(ReviewerModelQueries.GET_CUSTOMER_FOR_RM, new Object[] { rmId, offset, size },
 				rmCustomerMapper);
 	}
 
@@ -74,27 +73,27 @@ public class ReviewerModelRepositoryImpl implements ReviewerModelRepository {
 	 * same rows.
 	 */
 	@Override
-	public List<RMCustomer> getCustomer(String rmId, int pageNumber, int size) {
-		return jdbcTemplate.query(ReviewerModelQueries.GET_CUSTOMER, new Object[] { rmId, pageNumber, size },
+	public List<RMCustomer> getCustomer(String rmId, int offset, int size) {
+		return jdbcTemplate.query(ReviewerModelQueries.GET_CUSTOMER, new Object[] { rmId, offset, size },
 				rmCustomerMapper);
 	}
 
 	@Override
-	public List<RMCustomer> getCustomerForRM(String rmId, String customerId, int pageNumber, int size) {
+	public List<RMCustomer> getCustomerForRM(String rmId, String customerId, int offset, int size) {
 		return jdbcTemplate.query(ReviewerModelQueries.GET_CUSTOMER_FOR_RM_WITH_CUSTOMER_ID,
-				new Object[] { rmId, customerId, pageNumber, size }, rmCustomerMapper);
+				new Object[] { rmId, customerId, offset, size }, rmCustomerMapper);
 	}
 
 	@Override
-	public List<ProductType> getProductTypeForRM(String rmId, int pageNumber, int size) {
-		return jdbcTemplate.query(ReviewerModelQueries.GET_PRODUCT_TYPE_FOR_RM, new Object[] { rmId, pageNumber, size },
+	public List<ProductType> getProductTypeForRM(String rmId, int offset, int size) {
+		return jdbcTemplate.query(ReviewerModelQueries.GET_PRODUCT_TYPE_FOR_RM, new Object[] { rmId, offset, size },
 				productTypeMapper);
 	}
 
 	@Override
-	public List<RMCustomer> getCustomerForRMWithType(String rmId, String productType, int pageNumber, int size) {
+	public List<RMCustomer> getCustomerForRMWithType(String rmId, String productType, int offset, int size) {
 		return jdbcTemplate.query(ReviewerModelQueries.GET_CUSTOMER_FOR_RM_WITH_PRODUCT_TYPE,
-				new Object[] { rmId, productType, pageNumber, size }, rmCustomerMapper);
+				new Object[] { rmId, productType, offset, size }, rmCustomerMapper);
 	}
 
 	/**
