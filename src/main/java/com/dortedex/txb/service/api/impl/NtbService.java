@@ -18,7 +18,7 @@ public interface NtbService {
      */
     void addCustomer(Customer customer, String userName);
 
-    List<Customer> getCustomers(String customerName, int pageNo);
+    List<Customer> getCustomers(String userName, int pageNo);
 
     List<CallReport> getCallReportsByCustomerId(CommonRequestDto commonRequestDto, String customerId);
 
