@@ -106,8 +106,8 @@ public class Request {
 		if (errors.getErrors().size() > 0) {
 			throw new ClientException(HttpStatus.BAD_REQUEST, errors);
 		}
-		// The private overload returns true when start is after end. Equal dates pass.
-		if (verifyDate(DateUtils.convertStringToDate(startDate, true), DateUtils.convertStringToDate(endDate, false))) {
+		// Equal dates pass.
+		if (isStartDateAfterEndDate(DateUtils.convertStringToDate(startDate, true), DateUtils.convertStringToDate(endDate, false))) {
 			errors.addError(Error.builder()
 					   .title(title)
 					   .detail("End date must be same or after start date")
@@ -367,7 +367,7 @@ public class Request {
 		}
 	}
 	
-	private static boolean verifyDate(Timestamp startDate, Timestamp endDate) {
+	private static boolean isStartDateAfterEndDate(Timestamp startDate, Timestamp endDate) {
 		if (startDate.after(endDate)) {
 			return true;
 		}
