@@ -52,11 +52,10 @@ public class CallReportRepositoryImpl implements CallReportRepository {
 						new Object[] { opportunityId, startDate, endDate, offset, size }, callReportMapper);
 	}
 
-	@SuppressWarnings("unchecked")
 	public List<Issue> getIssues(String custId) {
 		// The database counts rows per type and status; mapToIssues then folds them into one Issue
 		// per type.
-		return (List<Issue>) jdbcTemplate.query(
+		return jdbcTemplate.query(
 				"SELECT cr.issueType, cr.issueStatus, Count(cr.issueStatus) as Count FROM vw_TxnMobileUserwise_ActivityList_TxBP "
 						+ "cr inner join vw_TxnMobile_CorpCustDetails_TxBP "
 						+ "cust on cr.RelatedToAccountID = cust.AccountID "
@@ -94,7 +93,7 @@ public class CallReportRepositoryImpl implements CallReportRepository {
 	public CallReport getCallReportById(Integer id) {
 		// queryForObject needs exactly one row. A missing id raises EmptyResultDataAccessException
 		// instead of returning null.
-		return (CallReport) jdbcTemplate.queryForObject(
+		return jdbcTemplate.queryForObject(
 				"SELECT ActivityId,createdon, issueType, OpportunityID, Details, issueStatus, DueDate FROM vw_TxnMobileUserwise_ActivityList_TxBP where ActivityId = ?",
 				new Object[] { id }, callReportMapper);
 	}
@@ -172,7 +171,7 @@ public class CallReportRepositoryImpl implements CallReportRepository {
 	@Override
 	public CallReport getNtbCallReportById(Integer id) {
 		// Same lookup as getCallReportById, but OpportunityID is not selected.
-		return (CallReport) jdbcTemplate.queryForObject(
+		return jdbcTemplate.queryForObject(
 				"SELECT ActivityId, createdon, issueType, Details, issueStatus, DueDate FROM vw_TxnMobileUserwise_ActivityList_TxBP where ActivityId = ?",
 				new Object[] { id }, callReportMapper);
 	}

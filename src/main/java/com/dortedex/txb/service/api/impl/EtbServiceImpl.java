@@ -111,7 +111,7 @@ public class EtbServiceImpl implements EtbService {
     @Override
     public void addCallReport(CallReport etbCallReport, String username, String password) {
         // Times the remote save and the mapping insert separately and prints both at the end.
-        StopWatch stopWatch = StopWatch.newStopWatch(String.format("addETBCallReport"));
+        StopWatch stopWatch = StopWatch.newStopWatch("addETBCallReport");
 
         CRMnextApi api = new CRMnextApi();
 
@@ -139,13 +139,13 @@ public class EtbServiceImpl implements EtbService {
         // Exactly one object is sent, so the first save result belongs to it.
         arrayOfCRMnextObject.getCRMnextObject().add(callReport);
 
-        stopWatch.start(String.format("addETBCallReport"));
+        stopWatch.start("addETBCallReport");
         // Logs in with the caller's credentials on every save.
         ArrayOfSaveResult save = api.getBASIC().save(TxbLogin.login(username, password), arrayOfCRMnextObject, Boolean.FALSE);
         List<SaveResult> saveResult = save.getSaveResult();
 
         // An empty result list throws IndexOutOfBoundsException here, before any local write.
-        String activityKey = (String) saveResult.get(0).getObjectKey().getValue().getItemKey().getValue();
+        String activityKey = saveResult.get(0).getObjectKey().getValue().getItemKey().getValue();
         stopWatch.stop();
 
 
@@ -153,7 +153,7 @@ public class EtbServiceImpl implements EtbService {
         // the save has to come before the mapping insert.
         etbCallReport.setId(Integer.parseInt(activityKey));
 
-        stopWatch.start(String.format("addIntoCustomMappingTableForETB"));
+        stopWatch.start("addIntoCustomMappingTableForETB");
         // Runs only after the remote save has succeeded. If this insert fails, the remote activity
         // stays in place.
         callReportRepository.addMapping(etbCallReport, username);
@@ -163,7 +163,7 @@ public class EtbServiceImpl implements EtbService {
 
     @Override
     public void updateCallReport(CallReport etbCallReport, String username, String password) {
-        StopWatch stopWatch = StopWatch.newStopWatch(String.format("updateETBCallReport"));
+        StopWatch stopWatch = StopWatch.newStopWatch("updateETBCallReport");
 
         CRMnextApi api = new CRMnextApi();
 
@@ -181,15 +181,15 @@ public class EtbServiceImpl implements EtbService {
         ArrayOfCRMnextObject arrayOfCRMnextObject = new ArrayOfCRMnextObject();
         arrayOfCRMnextObject.getCRMnextObject().add(callReport);
 
-        stopWatch.start(String.format("updateCallReportETB"));
+        stopWatch.start("updateCallReportETB");
         ArrayOfSaveResult save = api.getBASIC().save(TxbLogin.login(username, password), arrayOfCRMnextObject, Boolean.FALSE);
         List<SaveResult> saveResult = save.getSaveResult();
 
-        String activityKey = (String) saveResult.get(0).getObjectKey().getValue().getItemKey().getValue();
+        String activityKey = saveResult.get(0).getObjectKey().getValue().getItemKey().getValue();
         stopWatch.stop();
 
         // The mapping is updated only after the remote save returns without throwing.
-        stopWatch.start(String.format("updateIntoCustomMappingTableForETB"));
+        stopWatch.start("updateIntoCustomMappingTableForETB");
         callReportRepository.updateMapping(etbCallReport, username);
         stopWatch.stop();
         stopWatch.prettyPrint();

@@ -18,13 +18,10 @@ import com.crmnext.api.ActivityCustomFields;
 import com.crmnext.api.ArrayOfCRMnextObject;
 import com.crmnext.api.ArrayOfSaveResult;
 import com.crmnext.api.CRMnextApi;
-import com.crmnext.api.CRMnextObjectKey;
 import com.crmnext.api.ObjectFactory;
 import com.crmnext.api.SaveResult;
 
 import java.util.List;
-
-import javax.xml.datatype.XMLGregorianCalendar;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
@@ -130,7 +127,7 @@ public class NtbServiceImpl implements NtbService {
     public void addCallReport(CallReport ntbCallReport, String userName, String password) {
 
         //Create the stop watch object for tracking time.
-        StopWatch stopWatch = StopWatch.newStopWatch(String.format("addNTBCallReport"));
+        StopWatch stopWatch = StopWatch.newStopWatch("addNTBCallReport");
 
         // Initialize Service object
         CRMnextApi api = new CRMnextApi();
@@ -146,8 +143,7 @@ public class NtbServiceImpl implements NtbService {
 
         /* setting the DueDate */
         //Convert date to XMLCalendar
-        XMLGregorianCalendar due = DateUtils.getGregorianCalendar(ntbCallReport.getTentativeDate());
-        callReport.setDueDate(due);
+        callReport.setDueDate(DateUtils.getGregorianCalendar(ntbCallReport.getTentativeDate()));
         callReport.setItemTypeID("Event");
 
         /* setting the Layout key/id */
@@ -167,13 +163,13 @@ public class NtbServiceImpl implements NtbService {
         ArrayOfCRMnextObject arrayOfCRMnextObject = new ArrayOfCRMnextObject();
         arrayOfCRMnextObject.getCRMnextObject().add(callReport);
 
-        stopWatch.start(String.format("addNTBCallReport"));
+        stopWatch.start("addNTBCallReport");
         // Logs in with the caller's own credentials on every call and sends exactly one activity.
         ArrayOfSaveResult save = api.getBASIC().save(TxbLogin.login(userName, password), arrayOfCRMnextObject, false);
         List<SaveResult> saveResult = save.getSaveResult();
         // Only the first result is read, matching the single activity sent. An empty result list
         // throws IndexOutOfBoundsException.
-        String activityKey = (String) ((CRMnextObjectKey) saveResult.get(0).getObjectKey().getValue()).getItemKey().getValue();
+        String activityKey = saveResult.get(0).getObjectKey().getValue().getItemKey().getValue();
         stopWatch.stop();
 
 
@@ -183,7 +179,7 @@ public class NtbServiceImpl implements NtbService {
 
         //insert data into custom mapping table
 
-        stopWatch.start(String.format("addIntoCustomMappingTableForNTB"));
+        stopWatch.start("addIntoCustomMappingTableForNTB");
         // Runs only after the save returned a key, so the mapping row carries the CRMnext id.
         callReportRepository.addMapping(ntbCallReport, userName);
         stopWatch.stop();
@@ -203,7 +199,7 @@ public class NtbServiceImpl implements NtbService {
     public void updateCallReport(CallReport ntbCallReport, String userName, String password) {
 
         //Create the stop watch object for tracking time.
-        StopWatch stopWatch = StopWatch.newStopWatch(String.format("updateNTBCallReport"));
+        StopWatch stopWatch = StopWatch.newStopWatch("updateNTBCallReport");
 
         // Initialize Service object
         CRMnextApi api = new CRMnextApi();
@@ -228,17 +224,17 @@ public class NtbServiceImpl implements NtbService {
         ArrayOfCRMnextObject arrayOfCRMnextObject = new ArrayOfCRMnextObject();
         arrayOfCRMnextObject.getCRMnextObject().add(callReport);
 
-        stopWatch.start(String.format("updateCallReportNTB"));
+        stopWatch.start("updateCallReportNTB");
         ArrayOfSaveResult save = api.getBASIC().save(TxbLogin.login(userName, password), arrayOfCRMnextObject, false);
         List<SaveResult> saveResult = save.getSaveResult();
-        // The key is read with the same casts as on insert, so an unexpected response fails here
-        // before the mapping is touched.
-        String activityKey = (String) ((CRMnextObjectKey) saveResult.get(0).getObjectKey().getValue()).getItemKey().getValue();
+        // The key is read as on insert, so an unexpected response fails here before the mapping
+        // is touched.
+        String activityKey = saveResult.get(0).getObjectKey().getValue().getItemKey().getValue();
         stopWatch.stop();
 
         //update data in custom mapping table
 
-        stopWatch.start(String.format("updateIntoCustomMappingTableForNTB"));
+        stopWatch.start("updateIntoCustomMappingTableForNTB");
         // Reached only when the CRMnext save returned without an exception.
         callReportRepository.updateMapping(ntbCallReport, userName);
         stopWatch.stop();

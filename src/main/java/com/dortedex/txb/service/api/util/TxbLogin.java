@@ -15,7 +15,6 @@ public class TxbLogin {
 		CRMnextApi api = new CRMnextApi();
 		ICRMnextApi basic = api.getBASIC();
 		LoginResult login = basic.login(userName, password);
-		UserContext context = login.getUserContext().getValue();
-		return context;
+		return login.getUserContext().getValue();
 	}
 }

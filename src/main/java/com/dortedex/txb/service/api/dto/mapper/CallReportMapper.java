@@ -25,7 +25,7 @@ public class CallReportMapper {
                         .id(callReport.getId())
                         .startDate(DateUtils.convertTimestampToString(callReport.getCreationDate()))
                         .type(callReport.getType())
-                        .opportunityId((callReport.getOpportunityId() != null) ? callReport.getOpportunityId() : null)
+                        .opportunityId(callReport.getOpportunityId())
                         .build()
                 )
                 .collect(Collectors.toList());
