@@ -120,18 +120,18 @@ public class EtbServiceImpl implements EtbService {
         Activity callReport = new Activity();
         // Fixed values sent with every new report. Only the due date and the related ID vary per
         // call.
-        callReport.setActivityTypeKey(objectFactory.createActivityActivityTypeKey("1"));
+        callReport.setActivityTypeKey(objectFactory.createActivityActivityTypeKey(TxbDetails.ACTIVITY_TYPE_KEY));
         callReport.setDueDate(DateUtils.getGregorianCalendar(etbCallReport.getTentativeDate()));
-        callReport.setItemTypeID("Event");
-        callReport.setLayoutKey(objectFactory.createActivityLayoutKey("1015"));
-        callReport.setRelatedToAccountKey(objectFactory.createActivityRelatedToAccountKey(""));
+        callReport.setItemTypeID(TxbDetails.ITEM_TYPE_ID);
+        callReport.setLayoutKey(objectFactory.createActivityLayoutKey(TxbDetails.ACTIVITY_LAYOUT_KEY));
+        callReport.setRelatedToAccountKey(objectFactory.createActivityRelatedToAccountKey(TxbDetails.RELATED_TO_ACCOUNT_KEY));
         callReport.setRelatedToID(etbCallReport.getOpportunityId());
         callReport.setRelatedToType(TxbDetails.RELATED_TO_ETB_TYPE);
-        callReport.setSubject(objectFactory.createActivitySubject("Engage call report"));
+        callReport.setSubject(objectFactory.createActivitySubject(TxbDetails.ACTIVITY_SUBJECT));
         callReport.setStatusCodeID(TxbDetails.STATUS_CODE_ID_FIXED);
 
         ActivityCustomFields createActivityCustomFields = objectFactory.createActivityCustomFields();
-        createActivityCustomFields.setMeetingCompletionAct(objectFactory.createActivityCustomFieldsMeetingCompletionAct("1"));
+        createActivityCustomFields.setMeetingCompletionAct(objectFactory.createActivityCustomFieldsMeetingCompletionAct(TxbDetails.MEETING_COMPLETION_ACT));
 
         callReport.setCustom(objectFactory.createActivityCustom(createActivityCustomFields));
 
@@ -174,9 +174,9 @@ public class EtbServiceImpl implements EtbService {
         callReport.setActivityKey(objectFactory.createActivityActivityKey(etbCallReport.getId().toString()));
         // On update only the item type, subject and status key are sent. The due date and custom
         // fields are not.
-        callReport.setItemTypeID("Event");
-        callReport.setSubject(objectFactory.createActivitySubject("Engage call report"));
-        callReport.setStatusKey(objectFactory.createStatusCodeKey("6"));
+        callReport.setItemTypeID(TxbDetails.ITEM_TYPE_ID);
+        callReport.setSubject(objectFactory.createActivitySubject(TxbDetails.ACTIVITY_SUBJECT));
+        callReport.setStatusKey(objectFactory.createStatusCodeKey(TxbDetails.STATUS_CODE_KEY_FIXED));
 
         ArrayOfCRMnextObject arrayOfCRMnextObject = new ArrayOfCRMnextObject();
         arrayOfCRMnextObject.getCRMnextObject().add(callReport);

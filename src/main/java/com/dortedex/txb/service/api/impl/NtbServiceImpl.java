@@ -139,24 +139,24 @@ public class NtbServiceImpl implements NtbService {
         Activity callReport = new Activity();
 
 
-        callReport.setActivityTypeKey(objectFactory.createActivityActivityTypeKey("1"));
+        callReport.setActivityTypeKey(objectFactory.createActivityActivityTypeKey(TxbDetails.ACTIVITY_TYPE_KEY));
 
         /* setting the DueDate */
         //Convert date to XMLCalendar
         callReport.setDueDate(DateUtils.getGregorianCalendar(ntbCallReport.getTentativeDate()));
-        callReport.setItemTypeID("Event");
+        callReport.setItemTypeID(TxbDetails.ITEM_TYPE_ID);
 
         /* setting the Layout key/id */
-        callReport.setLayoutKey(objectFactory.createActivityLayoutKey("1015"));
-        callReport.setRelatedToAccountKey(objectFactory.createActivityRelatedToAccountKey(""));
+        callReport.setLayoutKey(objectFactory.createActivityLayoutKey(TxbDetails.ACTIVITY_LAYOUT_KEY));
+        callReport.setRelatedToAccountKey(objectFactory.createActivityRelatedToAccountKey(TxbDetails.RELATED_TO_ACCOUNT_KEY));
         callReport.setRelatedToID(TxbDetails.RELATED_TO_ID_FOR_NTB);
         callReport.setRelatedToType(TxbDetails.RELATED_TO_NTB_TYPE);
-        callReport.setSubject(objectFactory.createActivitySubject("Engage call report"));
+        callReport.setSubject(objectFactory.createActivitySubject(TxbDetails.ACTIVITY_SUBJECT));
         callReport.setStatusCodeID(TxbDetails.STATUS_CODE_ID_FIXED);
 
         /* Setting MeetingCompletion */
         ActivityCustomFields createActivityCustomFields = objectFactory.createActivityCustomFields();
-        createActivityCustomFields.setMeetingCompletionAct(objectFactory.createActivityCustomFieldsMeetingCompletionAct("1"));
+        createActivityCustomFields.setMeetingCompletionAct(objectFactory.createActivityCustomFieldsMeetingCompletionAct(TxbDetails.MEETING_COMPLETION_ACT));
         callReport.setCustom(objectFactory.createActivityCustom(createActivityCustomFields));
 
         /* Wrapping the activity for the save request */
@@ -214,11 +214,11 @@ public class NtbServiceImpl implements NtbService {
         // This key identifies which existing activity the save applies to.
         callReport.setActivityKey(objectFactory.createActivityActivityKey(ntbCallReport.getId().toString()));
 
-        callReport.setItemTypeID("Event");
+        callReport.setItemTypeID(TxbDetails.ITEM_TYPE_ID);
 
-        callReport.setSubject(objectFactory.createActivitySubject("Engage call report"));
+        callReport.setSubject(objectFactory.createActivitySubject(TxbDetails.ACTIVITY_SUBJECT));
 
-        callReport.setStatusKey(objectFactory.createStatusCodeKey("6"));
+        callReport.setStatusKey(objectFactory.createStatusCodeKey(TxbDetails.STATUS_CODE_KEY_FIXED));
 
         /* Wrapping the activity for the save request */
         ArrayOfCRMnextObject arrayOfCRMnextObject = new ArrayOfCRMnextObject();
