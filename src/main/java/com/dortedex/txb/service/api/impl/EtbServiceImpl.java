@@ -3,6 +3,8 @@ package com.dortedex.txb.service.api.impl;
 import com.dortedex.txb.service.api.dto.CommonRequestDto;
 import com.dortedex.txb.service.api.util.DateUtils;
 import com.dortedex.txb.service.api.util.FiscalPeriod;
+import com.dortedex.txb.service.api.util.ReviewerRole;
+import com.dortedex.txb.service.api.util.ReviewerRoleColumn;
 import com.dortedex.txb.service.api.util.StopWatch;
 import com.dortedex.txb.service.api.util.TxbDetails;
 import com.dortedex.txb.service.api.util.TxbLogin;
@@ -73,17 +75,17 @@ public class EtbServiceImpl implements EtbService {
         // Role names must match exactly, including case. Each role chooses the column name the
         // query uses to link customers to this user.
         switch (userRole) {
-            case "RM":
+            case ReviewerRole.RM:
                 // The name is wrapped in % so it matches anywhere in the customer name.
-                return customerRepository.searchEtbCustomersByName('%' + customerName + '%', txbUserId, "TXB_RM_ID", (size * (pageNo - 1)), size);
-            case "SRM":
-                return customerRepository.searchEtbCustomersByName('%' + customerName + '%', txbUserId, "TXB_SRM_ID", (size * (pageNo - 1)), size);
-            case "CentreHead":
-                return customerRepository.searchEtbCustomersByName('%' + customerName + '%', txbUserId, "Centre_Head_ID", (size * (pageNo - 1)), size);
-            case "TXBCorpFI_Head":
-                return customerRepository.searchEtbCustomersByName('%' + customerName + '%', txbUserId, "TxB_Corp_FI_HEAD_ID", (size * (pageNo - 1)), size);
-            case "TXB_CO_Head":
-                return customerRepository.searchEtbCustomersByName('%' + customerName + '%', txbUserId, "TxB_HEAD_ID", (size * (pageNo - 1)), size);
+                return customerRepository.searchEtbCustomersByName('%' + customerName + '%', txbUserId, ReviewerRoleColumn.RM, (size * (pageNo - 1)), size);
+            case ReviewerRole.SRM:
+                return customerRepository.searchEtbCustomersByName('%' + customerName + '%', txbUserId, ReviewerRoleColumn.SRM, (size * (pageNo - 1)), size);
+            case ReviewerRole.CENTREHEAD:
+                return customerRepository.searchEtbCustomersByName('%' + customerName + '%', txbUserId, ReviewerRoleColumn.CENTREHEAD, (size * (pageNo - 1)), size);
+            case ReviewerRole.TXBCORPFI_HEAD:
+                return customerRepository.searchEtbCustomersByName('%' + customerName + '%', txbUserId, ReviewerRoleColumn.TXBCORPFI_HEAD, (size * (pageNo - 1)), size);
+            case ReviewerRole.TXB_CO_HEAD:
+                return customerRepository.searchEtbCustomersByName('%' + customerName + '%', txbUserId, ReviewerRoleColumn.TXB_CO_HEAD, (size * (pageNo - 1)), size);
             default:
                 throw new ServiceException("No specific role found for user", HttpStatus.NOT_FOUND);
         }

@@ -3,6 +3,8 @@ package com.dortedex.txb.service.api.impl;
 import com.dortedex.txb.service.api.dto.CommonRequestDto;
 import com.dortedex.txb.service.api.util.DateUtils;
 import com.dortedex.txb.service.api.util.FiscalPeriod;
+import com.dortedex.txb.service.api.util.ReviewerRole;
+import com.dortedex.txb.service.api.util.ReviewerRoleColumn;
 import com.dortedex.txb.service.api.util.StopWatch;
 import com.dortedex.txb.service.api.util.TxbDetails;
 import com.dortedex.txb.service.api.util.TxbLogin;
@@ -59,16 +61,16 @@ public class NtbServiceImpl implements NtbService {
         // A null role makes the String switch throw NullPointerException before any case is tried.
         switch (userRole) {
 
-            case "RM":
-                return customerRepository.getNtbCustomers(userName, "TXB_RM_ID", (size * (pageNo - 1)), size);
-            case "SRM":
-                return customerRepository.getNtbCustomers(userName, "TXB_SRM_ID", (size * (pageNo - 1)), size);
-            case "CentreHead":
-                return customerRepository.getNtbCustomers(userName, "Centre_Head_ID", (size * (pageNo - 1)), size);
-            case "TXBCorpFI_Head":
-                return customerRepository.getNtbCustomers(userName, "TxB_Corp_FI_HEAD_ID", (size * (pageNo - 1)), size);
-            case "TXB_CO_Head":
-                return customerRepository.getNtbCustomers(userName, "TxB_HEAD_ID", (size * (pageNo - 1)), size);
+            case ReviewerRole.RM:
+                return customerRepository.getNtbCustomers(userName, ReviewerRoleColumn.RM, (size * (pageNo - 1)), size);
+            case ReviewerRole.SRM:
+                return customerRepository.getNtbCustomers(userName, ReviewerRoleColumn.SRM, (size * (pageNo - 1)), size);
+            case ReviewerRole.CENTREHEAD:
+                return customerRepository.getNtbCustomers(userName, ReviewerRoleColumn.CENTREHEAD, (size * (pageNo - 1)), size);
+            case ReviewerRole.TXBCORPFI_HEAD:
+                return customerRepository.getNtbCustomers(userName, ReviewerRoleColumn.TXBCORPFI_HEAD, (size * (pageNo - 1)), size);
+            case ReviewerRole.TXB_CO_HEAD:
+                return customerRepository.getNtbCustomers(userName, ReviewerRoleColumn.TXB_CO_HEAD, (size * (pageNo - 1)), size);
         }
 
         // Any role other than the five above is answered with NOT_FOUND.
